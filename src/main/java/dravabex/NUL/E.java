@@ -1,0 +1,7 @@
+package dravabex.NUL;
+
+/**
+ * The class whose class loader Resolver passes on.
+ */
+class E {
+}

@@ -1,0 +1,8 @@
+package dravabex.NUL;
+
+/**
+ * The keys of the tables in Bootstrap (a) and cx (b).
+ */
+enum cj {
+	a, b
+}
