@@ -16,12 +16,12 @@ public class bo extends by {
     /**
      * Passes the name to the given stream.
      *
-     * @param in the stream that receives the name
+     * @param out the stream that receives the name
      * @throws java.io.IOException if an I/O error occurs.
      */
     @Override
-    public void b(b6 in) throws IOException {
-        invokeB(in, name);
+    public void b(b6 out) throws IOException {
+        write(out, name);
     }
 
     public bo() {
@@ -41,8 +41,8 @@ public class bo extends by {
     }
 
     @Override
-    public void a(W out) throws Exception {
-        invokeVoid(out, this);
+    public void a(W handler) throws Exception {
+        handle(handler, this);
     }
 
     /**
@@ -53,36 +53,36 @@ public class bo extends by {
      */
     @Override
     public void a(b6 in) throws IOException {
-        name = invokeString(in);
+        name = read(in);
     }
 
-    private static b6 invokeB(Object in, String opcode) {
-        Linkage$ linked = Linkage$.boot$.get(0);
+    private static b6 write(Object out, String name) {
+        Linkage linked = Linkage.cells.get(0);
         if (linked == null) {
             try {
-                linked = Linkage$.boot$(0,
-                        Linkage$.site(bootstrap(), MethodHandles.lookup(), "", invokeBType(), invokeBArgument0(),
-                        invokeBArgument1(), invokeBArgument2(), invokeBArgument3(), invokeBArgument4()), null);
+                linked = Linkage.keep(0,
+                        Linkage.site(bootstrap(), MethodHandles.lookup(), "", writeType(), writeArgument0(),
+                        writeArgument1(), writeArgument2(), writeArgument3(), writeArgument4()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.boot$(0, null, error);
+                linked = Linkage.keep(0, null, error);
             }
         }
         try {
-            return (b6) ((CallSite) linked.get()).getTarget().invokeExact(in, opcode);
+            return (b6) ((CallSite) linked.get()).getTarget().invokeExact(out, name);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static MethodHandle bootstrap() {
-        Linkage$ linked = Linkage$.boot$.get(1);
+        Linkage linked = Linkage.cells.get(1);
         if (linked == null) {
             try {
-                linked = Linkage$.boot$(1, MethodHandles.lookup().findStatic(cL.class, "", bootstrapType()), null);
+                linked = Linkage.keep(1, MethodHandles.lookup().findStatic(cL.class, "", bootstrapType()), null);
             } catch (ReflectiveOperationException error) {
-                linked = Linkage$.boot$(1, null, Linkage$.failure(error));
+                linked = Linkage.keep(1, null, Linkage.failure(error));
             } catch (LinkageError error) {
-                linked = Linkage$.boot$(1, null, error);
+                linked = Linkage.keep(1, null, error);
             }
         }
         return (MethodHandle) linked.get();
@@ -94,35 +94,35 @@ public class bo extends by {
         return MethodType.methodType(CallSite.class, parameters);
     }
 
-    private static MethodType invokeBType() {
+    private static MethodType writeType() {
         Class<?>[] parameters = {Object.class, String.class};
         return MethodType.methodType(b6.class, parameters);
     }
 
-    private static String invokeBArgument0() {
-        Linkage$ linked = Linkage$.boot$.get(2);
+    private static String writeArgument0() {
+        Linkage linked = Linkage.cells.get(2);
         if (linked == null) {
             try {
-                linked = Linkage$.boot$(2,
-                        Linkage$.constant(constantBootstrap(), MethodHandles.lookup(), "", String.class, decoder(), "",
+                linked = Linkage.keep(2,
+                        Linkage.constant(constantBootstrap(), MethodHandles.lookup(), "", String.class, decoder(), "",
                         "", ""), null);
             } catch (LinkageError error) {
-                linked = Linkage$.boot$(2, null, error);
+                linked = Linkage.keep(2, null, error);
             }
         }
         return (String) linked.get();
     }
 
     private static MethodHandle constantBootstrap() {
-        Linkage$ linked = Linkage$.boot$.get(3);
+        Linkage linked = Linkage.cells.get(3);
         if (linked == null) {
             try {
-                linked = Linkage$.boot$(3,
+                linked = Linkage.keep(3,
                         MethodHandles.lookup().findStatic(ConstantBootstraps.class, "", constantBootstrapType()), null);
             } catch (ReflectiveOperationException error) {
-                linked = Linkage$.boot$(3, null, Linkage$.failure(error));
+                linked = Linkage.keep(3, null, Linkage.failure(error));
             } catch (LinkageError error) {
-                linked = Linkage$.boot$(3, null, error);
+                linked = Linkage.keep(3, null, error);
             }
         }
         return (MethodHandle) linked.get();
@@ -135,14 +135,14 @@ public class bo extends by {
     }
 
     private static MethodHandle decoder() {
-        Linkage$ linked = Linkage$.boot$.get(4);
+        Linkage linked = Linkage.cells.get(4);
         if (linked == null) {
             try {
-                linked = Linkage$.boot$(4, MethodHandles.lookup().findStatic(cK.class, "", decoderType()), null);
+                linked = Linkage.keep(4, MethodHandles.lookup().findStatic(cK.class, "", decoderType()), null);
             } catch (ReflectiveOperationException error) {
-                linked = Linkage$.boot$(4, null, Linkage$.failure(error));
+                linked = Linkage.keep(4, null, Linkage.failure(error));
             } catch (LinkageError error) {
-                linked = Linkage$.boot$(4, null, error);
+                linked = Linkage.keep(4, null, error);
             }
         }
         return (MethodHandle) linked.get();
@@ -153,272 +153,272 @@ public class bo extends by {
         return MethodType.methodType(String.class, parameters);
     }
 
-    private static String invokeBArgument1() {
-        Linkage$ linked = Linkage$.boot$.get(5);
+    private static String writeArgument1() {
+        Linkage linked = Linkage.cells.get(5);
         if (linked == null) {
             try {
-                linked = Linkage$.boot$(5,
-                        Linkage$.constant(constantBootstrap(), MethodHandles.lookup(), "", String.class, decoder(),
+                linked = Linkage.keep(5,
+                        Linkage.constant(constantBootstrap(), MethodHandles.lookup(), "", String.class, decoder(),
                         "",
                         "",
                         ""), null);
             } catch (LinkageError error) {
-                linked = Linkage$.boot$(5, null, error);
+                linked = Linkage.keep(5, null, error);
             }
         }
         return (String) linked.get();
     }
 
-    private static String invokeBArgument2() {
-        Linkage$ linked = Linkage$.boot$.get(6);
+    private static String writeArgument2() {
+        Linkage linked = Linkage.cells.get(6);
         if (linked == null) {
             try {
-                linked = Linkage$.boot$(6,
-                        Linkage$.constant(constantBootstrap(), MethodHandles.lookup(), "", String.class, decoder(), "",
+                linked = Linkage.keep(6,
+                        Linkage.constant(constantBootstrap(), MethodHandles.lookup(), "", String.class, decoder(), "",
                         "", ""), null);
             } catch (LinkageError error) {
-                linked = Linkage$.boot$(6, null, error);
+                linked = Linkage.keep(6, null, error);
             }
         }
         return (String) linked.get();
     }
 
-    private static String invokeBArgument3() {
-        Linkage$ linked = Linkage$.boot$.get(7);
+    private static String writeArgument3() {
+        Linkage linked = Linkage.cells.get(7);
         if (linked == null) {
             try {
-                linked = Linkage$.boot$(7,
-                        Linkage$.constant(constantBootstrap(), MethodHandles.lookup(), "", String.class, decoder(),
+                linked = Linkage.keep(7,
+                        Linkage.constant(constantBootstrap(), MethodHandles.lookup(), "", String.class, decoder(),
                         "",
                         "",
                         ""), null);
             } catch (LinkageError error) {
-                linked = Linkage$.boot$(7, null, error);
+                linked = Linkage.keep(7, null, error);
             }
         }
         return (String) linked.get();
     }
 
-    private static String invokeBArgument4() {
-        Linkage$ linked = Linkage$.boot$.get(8);
+    private static String writeArgument4() {
+        Linkage linked = Linkage.cells.get(8);
         if (linked == null) {
             try {
-                linked = Linkage$.boot$(8,
-                        Linkage$.constant(constantBootstrap(), MethodHandles.lookup(), "", String.class, decoder(),
+                linked = Linkage.keep(8,
+                        Linkage.constant(constantBootstrap(), MethodHandles.lookup(), "", String.class, decoder(),
                         "", "",
                         ""), null);
             } catch (LinkageError error) {
-                linked = Linkage$.boot$(8, null, error);
+                linked = Linkage.keep(8, null, error);
             }
         }
         return (String) linked.get();
     }
 
-    private static void invokeVoid(Object in, bo opcode) {
-        Linkage$ linked = Linkage$.boot$.get(9);
+    private static void handle(Object handler, bo message) {
+        Linkage linked = Linkage.cells.get(9);
         if (linked == null) {
             try {
-                linked = Linkage$.boot$(9,
-                        Linkage$.site(bootstrap(), MethodHandles.lookup(), "", invokeVoidType(), invokeVoidArgument0(),
-                        invokeVoidArgument1(), invokeVoidArgument2(), invokeVoidArgument3(), invokeVoidArgument4()),
+                linked = Linkage.keep(9,
+                        Linkage.site(bootstrap(), MethodHandles.lookup(), "", handleType(), handleArgument0(),
+                        handleArgument1(), handleArgument2(), handleArgument3(), handleArgument4()),
                         null);
             } catch (LinkageError error) {
-                linked = Linkage$.boot$(9, null, error);
+                linked = Linkage.keep(9, null, error);
             }
         }
         try {
-            ((CallSite) linked.get()).getTarget().invokeExact(in, opcode);
+            ((CallSite) linked.get()).getTarget().invokeExact(handler, message);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
-    private static MethodType invokeVoidType() {
+    private static MethodType handleType() {
         Class<?>[] parameters = {Object.class, bo.class};
         return MethodType.methodType(void.class, parameters);
     }
 
-    private static String invokeVoidArgument0() {
-        Linkage$ linked = Linkage$.boot$.get(10);
+    private static String handleArgument0() {
+        Linkage linked = Linkage.cells.get(10);
         if (linked == null) {
             try {
-                linked = Linkage$.boot$(10,
-                        Linkage$.constant(constantBootstrap(), MethodHandles.lookup(), "", String.class, decoder(), "",
+                linked = Linkage.keep(10,
+                        Linkage.constant(constantBootstrap(), MethodHandles.lookup(), "", String.class, decoder(), "",
                         "", ""), null);
             } catch (LinkageError error) {
-                linked = Linkage$.boot$(10, null, error);
+                linked = Linkage.keep(10, null, error);
             }
         }
         return (String) linked.get();
     }
 
-    private static String invokeVoidArgument1() {
-        Linkage$ linked = Linkage$.boot$.get(11);
+    private static String handleArgument1() {
+        Linkage linked = Linkage.cells.get(11);
         if (linked == null) {
             try {
-                linked = Linkage$.boot$(11,
-                        Linkage$.constant(constantBootstrap(), MethodHandles.lookup(), "", String.class, decoder(),
+                linked = Linkage.keep(11,
+                        Linkage.constant(constantBootstrap(), MethodHandles.lookup(), "", String.class, decoder(),
                         "",
                         "",
                         ""), null);
             } catch (LinkageError error) {
-                linked = Linkage$.boot$(11, null, error);
+                linked = Linkage.keep(11, null, error);
             }
         }
         return (String) linked.get();
     }
 
-    private static String invokeVoidArgument2() {
-        Linkage$ linked = Linkage$.boot$.get(12);
+    private static String handleArgument2() {
+        Linkage linked = Linkage.cells.get(12);
         if (linked == null) {
             try {
-                linked = Linkage$.boot$(12,
-                        Linkage$.constant(constantBootstrap(), MethodHandles.lookup(), "", String.class, decoder(), "",
+                linked = Linkage.keep(12,
+                        Linkage.constant(constantBootstrap(), MethodHandles.lookup(), "", String.class, decoder(), "",
                         "", ""), null);
             } catch (LinkageError error) {
-                linked = Linkage$.boot$(12, null, error);
+                linked = Linkage.keep(12, null, error);
             }
         }
         return (String) linked.get();
     }
 
-    private static String invokeVoidArgument3() {
-        Linkage$ linked = Linkage$.boot$.get(13);
+    private static String handleArgument3() {
+        Linkage linked = Linkage.cells.get(13);
         if (linked == null) {
             try {
-                linked = Linkage$.boot$(13,
-                        Linkage$.constant(constantBootstrap(), MethodHandles.lookup(), "", String.class, decoder(),
+                linked = Linkage.keep(13,
+                        Linkage.constant(constantBootstrap(), MethodHandles.lookup(), "", String.class, decoder(),
                         "",
                         "",
                         ""), null);
             } catch (LinkageError error) {
-                linked = Linkage$.boot$(13, null, error);
+                linked = Linkage.keep(13, null, error);
             }
         }
         return (String) linked.get();
     }
 
-    private static String invokeVoidArgument4() {
-        Linkage$ linked = Linkage$.boot$.get(14);
+    private static String handleArgument4() {
+        Linkage linked = Linkage.cells.get(14);
         if (linked == null) {
             try {
-                linked = Linkage$.boot$(14,
-                        Linkage$.constant(constantBootstrap(), MethodHandles.lookup(), "", String.class, decoder(),
+                linked = Linkage.keep(14,
+                        Linkage.constant(constantBootstrap(), MethodHandles.lookup(), "", String.class, decoder(),
                         "", "",
                         ""), null);
             } catch (LinkageError error) {
-                linked = Linkage$.boot$(14, null, error);
+                linked = Linkage.keep(14, null, error);
             }
         }
         return (String) linked.get();
     }
 
-    private static String invokeString(Object in) {
-        Linkage$ linked = Linkage$.boot$.get(15);
+    private static String read(Object in) {
+        Linkage linked = Linkage.cells.get(15);
         if (linked == null) {
             try {
-                linked = Linkage$.boot$(15,
-                        Linkage$.site(bootstrap(), MethodHandles.lookup(), "", invokeStringType(),
-                        invokeStringArgument0(), invokeStringArgument1(), invokeStringArgument2(),
-                        invokeStringArgument3(), invokeStringArgument4()), null);
+                linked = Linkage.keep(15,
+                        Linkage.site(bootstrap(), MethodHandles.lookup(), "", readType(),
+                        readArgument0(), readArgument1(), readArgument2(),
+                        readArgument3(), readArgument4()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.boot$(15, null, error);
+                linked = Linkage.keep(15, null, error);
             }
         }
         try {
             return (String) ((CallSite) linked.get()).getTarget().invokeExact(in);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
-    private static MethodType invokeStringType() {
+    private static MethodType readType() {
         Class<?>[] parameters = {Object.class};
         return MethodType.methodType(String.class, parameters);
     }
 
-    private static String invokeStringArgument0() {
-        Linkage$ linked = Linkage$.boot$.get(16);
+    private static String readArgument0() {
+        Linkage linked = Linkage.cells.get(16);
         if (linked == null) {
             try {
-                linked = Linkage$.boot$(16,
-                        Linkage$.constant(constantBootstrap(), MethodHandles.lookup(), "", String.class, decoder(), "",
+                linked = Linkage.keep(16,
+                        Linkage.constant(constantBootstrap(), MethodHandles.lookup(), "", String.class, decoder(), "",
                         "", ""), null);
             } catch (LinkageError error) {
-                linked = Linkage$.boot$(16, null, error);
+                linked = Linkage.keep(16, null, error);
             }
         }
         return (String) linked.get();
     }
 
-    private static String invokeStringArgument1() {
-        Linkage$ linked = Linkage$.boot$.get(17);
+    private static String readArgument1() {
+        Linkage linked = Linkage.cells.get(17);
         if (linked == null) {
             try {
-                linked = Linkage$.boot$(17,
-                        Linkage$.constant(constantBootstrap(), MethodHandles.lookup(), "", String.class, decoder(),
+                linked = Linkage.keep(17,
+                        Linkage.constant(constantBootstrap(), MethodHandles.lookup(), "", String.class, decoder(),
                         "",
                         "",
                         ""), null);
             } catch (LinkageError error) {
-                linked = Linkage$.boot$(17, null, error);
+                linked = Linkage.keep(17, null, error);
             }
         }
         return (String) linked.get();
     }
 
-    private static String invokeStringArgument2() {
-        Linkage$ linked = Linkage$.boot$.get(18);
+    private static String readArgument2() {
+        Linkage linked = Linkage.cells.get(18);
         if (linked == null) {
             try {
-                linked = Linkage$.boot$(18,
-                        Linkage$.constant(constantBootstrap(), MethodHandles.lookup(), "", String.class, decoder(),
+                linked = Linkage.keep(18,
+                        Linkage.constant(constantBootstrap(), MethodHandles.lookup(), "", String.class, decoder(),
                         "", "", ""), null);
             } catch (LinkageError error) {
-                linked = Linkage$.boot$(18, null, error);
+                linked = Linkage.keep(18, null, error);
             }
         }
         return (String) linked.get();
     }
 
-    private static String invokeStringArgument3() {
-        Linkage$ linked = Linkage$.boot$.get(19);
+    private static String readArgument3() {
+        Linkage linked = Linkage.cells.get(19);
         if (linked == null) {
             try {
-                linked = Linkage$.boot$(19,
-                        Linkage$.constant(constantBootstrap(), MethodHandles.lookup(), "", String.class, decoder(),
+                linked = Linkage.keep(19,
+                        Linkage.constant(constantBootstrap(), MethodHandles.lookup(), "", String.class, decoder(),
                         "",
                         "",
                         ""), null);
             } catch (LinkageError error) {
-                linked = Linkage$.boot$(19, null, error);
+                linked = Linkage.keep(19, null, error);
             }
         }
         return (String) linked.get();
     }
 
-    private static String invokeStringArgument4() {
-        Linkage$ linked = Linkage$.boot$.get(20);
+    private static String readArgument4() {
+        Linkage linked = Linkage.cells.get(20);
         if (linked == null) {
             try {
-                linked = Linkage$.boot$(20,
-                        Linkage$.constant(constantBootstrap(), MethodHandles.lookup(), "", String.class, decoder(),
+                linked = Linkage.keep(20,
+                        Linkage.constant(constantBootstrap(), MethodHandles.lookup(), "", String.class, decoder(),
                         "", "",
                         ""), null);
             } catch (LinkageError error) {
-                linked = Linkage$.boot$(20, null, error);
+                linked = Linkage.keep(20, null, error);
             }
         }
         return (String) linked.get();
     }
 
     // Lazily linked call sites, handles and constants; a failed link is kept and rethrown on every use.
-    private static final class Linkage$ {
-        static final AtomicReferenceArray<Linkage$> boot$ = new AtomicReferenceArray(21);
+    private static final class Linkage {
+        static final AtomicReferenceArray<Linkage> cells = new AtomicReferenceArray<>(21);
         final Object value;
         final LinkageError error;
-        Linkage$(Object value, LinkageError error) { this.value = value; this.error = error; }
-        static Linkage$ boot$(int i, Object value, LinkageError error) { return boot$.compareAndSet(i, null, new Linkage$(value, error)) ? boot$.get(i) : boot$.get(i); }
+        Linkage(Object value, LinkageError error) { this.value = value; this.error = error; }
+        static Linkage keep(int cell, Object value, LinkageError error) { cells.compareAndSet(cell, null, new Linkage(value, error)); return cells.get(cell); }
         Object get() { if (error != null) throw error; return value; }
         static Object site(MethodHandle bootstrap, Object... arguments) {
             try {

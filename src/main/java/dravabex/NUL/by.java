@@ -8,7 +8,7 @@ import java.io.IOException;
 public abstract class by {
 	public abstract void a(b6 in) throws IOException;
 
-	public abstract void b(b6 in) throws IOException;
+	public abstract void b(b6 out) throws IOException;
 
-	public abstract void a(W out) throws Exception;
+	public abstract void a(W handler) throws Exception;
 }
