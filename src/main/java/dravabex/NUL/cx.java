@@ -26,8 +26,7 @@ class cx {
       Linkage linked = Linkage.cells.get(0);
       if(linked == null) {
          try {
-            Object site = Linkage.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "", sitesType(), stringConstant0(), stringConstant1(), stringConstant2(), stringConstant3(), stringConstant4()});
-            linked = Linkage.keep(0, site, null);
+            linked = Linkage.keep(0, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", sitesType(), stringConstant0(), stringConstant1(), stringConstant2(), stringConstant3(), stringConstant4()), null);
          } catch (LinkageError error) {
             linked = Linkage.keep(0, null, error);
          }
@@ -44,8 +43,7 @@ class cx {
       Linkage linked = Linkage.cells.get(1);
       if(linked == null) {
          try {
-            MethodHandle handle = MethodHandles.lookup().findStatic(cL.class, "", bootstrapType());
-            linked = Linkage.keep(1, handle, null);
+            linked = Linkage.keep(1, MethodHandles.lookup().findStatic(cL.class, "", bootstrapType()), null);
          } catch (ReflectiveOperationException error) {
             linked = Linkage.keep(1, null, Linkage.failure(error));
          } catch (LinkageError error) {
@@ -68,8 +66,7 @@ class cx {
       Linkage linked = Linkage.cells.get(2);
       if(linked == null) {
          try {
-            Object constant = Linkage.constant(constantBootstrapHandle(), new Object[]{MethodHandles.lookup(), "", String.class, stringHandle(), "", "", ""});
-            linked = Linkage.keep(2, constant, null);
+            linked = Linkage.keep(2, Linkage.constant(constantBootstrapHandle(), MethodHandles.lookup(), "", String.class, stringHandle(), "", "", ""), null);
          } catch (LinkageError error) {
             linked = Linkage.keep(2, null, error);
          }
@@ -82,8 +79,7 @@ class cx {
       Linkage linked = Linkage.cells.get(3);
       if(linked == null) {
          try {
-            MethodHandle handle = MethodHandles.lookup().findStatic(ConstantBootstraps.class, "", constantBootstrapType());
-            linked = Linkage.keep(3, handle, null);
+            linked = Linkage.keep(3, MethodHandles.lookup().findStatic(ConstantBootstraps.class, "", constantBootstrapType()), null);
          } catch (ReflectiveOperationException error) {
             linked = Linkage.keep(3, null, Linkage.failure(error));
          } catch (LinkageError error) {
@@ -102,8 +98,7 @@ class cx {
       Linkage linked = Linkage.cells.get(4);
       if(linked == null) {
          try {
-            MethodHandle handle = MethodHandles.lookup().findStatic(cK.class, "", stringHandleType());
-            linked = Linkage.keep(4, handle, null);
+            linked = Linkage.keep(4, MethodHandles.lookup().findStatic(cK.class, "", stringHandleType()), null);
          } catch (ReflectiveOperationException error) {
             linked = Linkage.keep(4, null, Linkage.failure(error));
          } catch (LinkageError error) {
@@ -122,8 +117,7 @@ class cx {
       Linkage linked = Linkage.cells.get(5);
       if(linked == null) {
          try {
-            Object constant = Linkage.constant(constantBootstrapHandle(), new Object[]{MethodHandles.lookup(), "", String.class, stringHandle(), "", "", ""});
-            linked = Linkage.keep(5, constant, null);
+            linked = Linkage.keep(5, Linkage.constant(constantBootstrapHandle(), MethodHandles.lookup(), "", String.class, stringHandle(), "", "", ""), null);
          } catch (LinkageError error) {
             linked = Linkage.keep(5, null, error);
          }
@@ -136,8 +130,7 @@ class cx {
       Linkage linked = Linkage.cells.get(6);
       if(linked == null) {
          try {
-            Object constant = Linkage.constant(constantBootstrapHandle(), new Object[]{MethodHandles.lookup(), "", String.class, stringHandle(), "", "", ""});
-            linked = Linkage.keep(6, constant, null);
+            linked = Linkage.keep(6, Linkage.constant(constantBootstrapHandle(), MethodHandles.lookup(), "", String.class, stringHandle(), "", "", ""), null);
          } catch (LinkageError error) {
             linked = Linkage.keep(6, null, error);
          }
@@ -150,8 +143,7 @@ class cx {
       Linkage linked = Linkage.cells.get(7);
       if(linked == null) {
          try {
-            Object constant = Linkage.constant(constantBootstrapHandle(), new Object[]{MethodHandles.lookup(), "", String.class, stringHandle(), "", "", ""});
-            linked = Linkage.keep(7, constant, null);
+            linked = Linkage.keep(7, Linkage.constant(constantBootstrapHandle(), MethodHandles.lookup(), "", String.class, stringHandle(), "", "", ""), null);
          } catch (LinkageError error) {
             linked = Linkage.keep(7, null, error);
          }
@@ -164,8 +156,7 @@ class cx {
       Linkage linked = Linkage.cells.get(8);
       if(linked == null) {
          try {
-            Object constant = Linkage.constant(constantBootstrapHandle(), new Object[]{MethodHandles.lookup(), "", String.class, stringHandle(), "", "", ""});
-            linked = Linkage.keep(8, constant, null);
+            linked = Linkage.keep(8, Linkage.constant(constantBootstrapHandle(), MethodHandles.lookup(), "", String.class, stringHandle(), "", "", ""), null);
          } catch (LinkageError error) {
             linked = Linkage.keep(8, null, error);
          }
@@ -179,8 +170,7 @@ class cx {
       Linkage linked = Linkage.cells.get(9);
       if(linked == null) {
          try {
-            Object site = Linkage.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "", indexType(), stringConstant5(), stringConstant6(), stringConstant7(), stringConstant8(), stringConstant9()});
-            linked = Linkage.keep(9, site, null);
+            linked = Linkage.keep(9, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", indexType(), stringConstant5(), stringConstant6(), stringConstant7(), stringConstant8(), stringConstant9()), null);
          } catch (LinkageError error) {
             linked = Linkage.keep(9, null, error);
          }
@@ -194,15 +184,14 @@ class cx {
    }
 
    private static MethodType indexType() {
-      return MethodType.methodType(Integer.TYPE, new Class[]{Object.class});
+      return MethodType.methodType(int.class, new Class[]{Object.class});
    }
 
    private static String stringConstant5() {
       Linkage linked = Linkage.cells.get(10);
       if(linked == null) {
          try {
-            Object constant = Linkage.constant(constantBootstrapHandle(), new Object[]{MethodHandles.lookup(), "", String.class, stringHandle(), "", "", ""});
-            linked = Linkage.keep(10, constant, null);
+            linked = Linkage.keep(10, Linkage.constant(constantBootstrapHandle(), MethodHandles.lookup(), "", String.class, stringHandle(), "", "", ""), null);
          } catch (LinkageError error) {
             linked = Linkage.keep(10, null, error);
          }
@@ -215,8 +204,7 @@ class cx {
       Linkage linked = Linkage.cells.get(11);
       if(linked == null) {
          try {
-            Object constant = Linkage.constant(constantBootstrapHandle(), new Object[]{MethodHandles.lookup(), "", String.class, stringHandle(), "", "", ""});
-            linked = Linkage.keep(11, constant, null);
+            linked = Linkage.keep(11, Linkage.constant(constantBootstrapHandle(), MethodHandles.lookup(), "", String.class, stringHandle(), "", "", ""), null);
          } catch (LinkageError error) {
             linked = Linkage.keep(11, null, error);
          }
@@ -229,8 +217,7 @@ class cx {
       Linkage linked = Linkage.cells.get(12);
       if(linked == null) {
          try {
-            Object constant = Linkage.constant(constantBootstrapHandle(), new Object[]{MethodHandles.lookup(), "", String.class, stringHandle(), "", "", ""});
-            linked = Linkage.keep(12, constant, null);
+            linked = Linkage.keep(12, Linkage.constant(constantBootstrapHandle(), MethodHandles.lookup(), "", String.class, stringHandle(), "", "", ""), null);
          } catch (LinkageError error) {
             linked = Linkage.keep(12, null, error);
          }
@@ -243,8 +230,7 @@ class cx {
       Linkage linked = Linkage.cells.get(13);
       if(linked == null) {
          try {
-            Object constant = Linkage.constant(constantBootstrapHandle(), new Object[]{MethodHandles.lookup(), "", String.class, stringHandle(), "", "", ""});
-            linked = Linkage.keep(13, constant, null);
+            linked = Linkage.keep(13, Linkage.constant(constantBootstrapHandle(), MethodHandles.lookup(), "", String.class, stringHandle(), "", "", ""), null);
          } catch (LinkageError error) {
             linked = Linkage.keep(13, null, error);
          }
@@ -257,8 +243,7 @@ class cx {
       Linkage linked = Linkage.cells.get(14);
       if(linked == null) {
          try {
-            Object constant = Linkage.constant(constantBootstrapHandle(), new Object[]{MethodHandles.lookup(), "", String.class, stringHandle(), "", "", ""});
-            linked = Linkage.keep(14, constant, null);
+            linked = Linkage.keep(14, Linkage.constant(constantBootstrapHandle(), MethodHandles.lookup(), "", String.class, stringHandle(), "", "", ""), null);
          } catch (LinkageError error) {
             linked = Linkage.keep(14, null, error);
          }
@@ -268,7 +253,7 @@ class cx {
    }
 
    private static final class Linkage {
-      static final AtomicReferenceArray<cx.Linkage> cells = new AtomicReferenceArray<>(15);
+      static final AtomicReferenceArray<Linkage> cells = new AtomicReferenceArray<>(15);
       final Object value;
       final LinkageError error;
 
@@ -277,8 +262,8 @@ class cx {
          this.error = error;
       }
 
-      static cx.Linkage keep(int cell, Object value, LinkageError error) {
-         cells.compareAndSet(cell, null, new cx.Linkage(value, error));
+      static Linkage keep(int cell, Object value, LinkageError error) {
+         cells.compareAndSet(cell, null, new Linkage(value, error));
          return cells.get(cell);
       }
 
@@ -312,8 +297,7 @@ class cx {
             if(bootstrap.type().parameterCount() < 2 || bootstrap.type().parameterType(0) != MethodHandles.Lookup.class) {
                throw new BootstrapMethodError();
             } else {
-               Object result = bootstrap.invokeWithArguments(arguments);
-               return MethodHandles.identity((Class<?>)arguments[2]).invoke(result);
+               return MethodHandles.identity((Class<?>)arguments[2]).invoke(bootstrap.invokeWithArguments(arguments));
             }
          } catch (Error error) {
             throw error;
