@@ -6,44 +6,45 @@ import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
 import java.lang.invoke.WrongMethodTypeException;
+import java.util.concurrent.atomic.AtomicReferenceArray;
 
 class Bootstrap {
     private static final class Linkage {
-        static final java.util.concurrent.atomic.AtomicReferenceArray<Linkage> cells = new java.util.concurrent.atomic.AtomicReferenceArray<>(15);
+        static final AtomicReferenceArray<Linkage> cells = new AtomicReferenceArray<>(15);
         final Object value;
         final LinkageError error;
         Linkage(Object value, LinkageError error) {
             this.value = value;
             this.error = error;
         }
-        static Linkage keep(int k, Object value, LinkageError error) {
-            cells.compareAndSet(k, null, new Linkage(value, error));
-            return cells.get(k);
+        static Linkage keep(int cell, Object value, LinkageError error) {
+            cells.compareAndSet(cell, null, new Linkage(value, error));
+            return cells.get(cell);
         }
         Object get() { if (error != null) throw error; return value; }
-        static Object site(MethodHandle h, Object... arguments) {
+        static Object site(MethodHandle bootstrap, Object... arguments) {
             try {
-                Object r = h.invokeWithArguments(arguments);
-                if (!(r instanceof CallSite)) throw new ClassCastException();
-                if (!((CallSite) r).getTarget().type().equals(arguments[2])) throw new WrongMethodTypeException();
-                return r;
+                Object made = bootstrap.invokeWithArguments(arguments);
+                if (!(made instanceof CallSite)) throw new ClassCastException();
+                if (!((CallSite) made).getTarget().type().equals(arguments[2])) throw new WrongMethodTypeException();
+                return made;
             } catch (Error e) { throw e; } catch (Throwable t) { throw new BootstrapMethodError(t); }
         }
-        static Object constant(MethodHandle b, Object... arguments) {
+        static Object constant(MethodHandle bootstrap, Object... arguments) {
             try {
-                if (b.type().parameterCount() < 2 || b.type().parameterType(0) != MethodHandles.Lookup.class)
+                if (bootstrap.type().parameterCount() < 2 || bootstrap.type().parameterType(0) != MethodHandles.Lookup.class)
                     throw new BootstrapMethodError();
-                return MethodHandles.identity((Class<?>) arguments[2]).invoke(b.invokeWithArguments(arguments));
+                return MethodHandles.identity((Class<?>) arguments[2]).invoke(bootstrap.invokeWithArguments(arguments));
             } catch (Error e) { throw e; } catch (Throwable t) { throw new BootstrapMethodError(t); }
         }
-        static LinkageError failure(ReflectiveOperationException e) {
-            if (e.getCause() instanceof LinkageError) return (LinkageError) e.getCause();
-            LinkageError f = new IncompatibleClassChangeError(e.getMessage());
-            if (e instanceof IllegalAccessException) f = new IllegalAccessError(e.getMessage());
-            if (e instanceof NoSuchMethodException) f = new NoSuchMethodError(e.getMessage());
-            if (e instanceof NoSuchFieldException) f = new NoSuchFieldError(e.getMessage());
-            f.initCause(e.getCause() == null ? e : e.getCause());
-            return f;
+        static LinkageError failure(ReflectiveOperationException thrown) {
+            if (thrown.getCause() instanceof LinkageError) return (LinkageError) thrown.getCause();
+            LinkageError error = new IncompatibleClassChangeError(thrown.getMessage());
+            if (thrown instanceof IllegalAccessException) error = new IllegalAccessError(thrown.getMessage());
+            if (thrown instanceof NoSuchMethodException) error = new NoSuchMethodError(thrown.getMessage());
+            if (thrown instanceof NoSuchFieldException) error = new NoSuchFieldError(thrown.getMessage());
+            error.initCause(thrown.getCause() == null ? thrown : thrown.getCause());
+            return error;
         }
         @SuppressWarnings("unchecked")
         static <T extends Throwable> RuntimeException pass(Throwable t) throws T { throw (T) t; }
@@ -209,12 +210,11 @@ class Bootstrap {
     
     static {
         final int guard = b3._6_2;
-        final int table[] = new int[tableSite().length];
-        slots = table;
+        slots = new int[tableSite().length];
         boolean mapped = true;
         try {
             slots[slotOf(cj.a)] = 1;
-        } catch (final NoSuchFieldError e1) {
+        } catch (final NoSuchFieldError e) {
             // constant missing at runtime: its slot stays 0
             mapped = false;
         }
